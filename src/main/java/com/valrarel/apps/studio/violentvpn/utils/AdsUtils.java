@@ -38,6 +38,7 @@ public class AdsUtils {
     public static String URL_JSON = "https://admin.example/api.php";
     public static String URL_JSON_UPDATE = "https://admin.example/api-update.php";
     public static String URL_API_TIKTOK = "https://api.example/api/tiktok";
+    public static String URL_SERVER_LIST = "https://www.vpngate.net/api/iphone/";
 
     public static void initialiZe(Context context) {
         // Initialization is asynchronous and the listener does nothing, so ads can be requested

@@ -4,8 +4,8 @@ import android.content.Context
 import android.widget.Toast
 
 /**
- * Shows the message as a long toast, using this context.
+ * Shows the message as a long toast, using the given context.
  */
-fun Context.toast(message:String){
-    Toast.makeText(this,message, Toast.LENGTH_LONG).show()
+fun toast(context: Context, message:String){
+    Toast.makeText(context,message, Toast.LENGTH_LONG).show()
 }

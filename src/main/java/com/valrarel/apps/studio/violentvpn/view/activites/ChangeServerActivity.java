@@ -103,7 +103,7 @@ public class ChangeServerActivity extends AppCompatActivity {
         }
 
         if (request == null) {
-            request = new Request.Builder().url("https://www.vpngate.net/api/iphone/").build();
+            request = new Request.Builder().url(AdsUtils.URL_SERVER_LIST).build();
         }
 
         if (servers.isEmpty()) {

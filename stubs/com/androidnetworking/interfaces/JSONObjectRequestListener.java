@@ -1,0 +1,13 @@
+/* Replacement for Fast Android Networking (not served): callback for a request answered with a JSON object. */
+package com.androidnetworking.interfaces;
+
+import com.androidnetworking.error.ANError;
+
+import org.json.JSONObject;
+
+public interface JSONObjectRequestListener {
+
+    void onResponse(JSONObject response);
+
+    void onError(ANError anError);
+}

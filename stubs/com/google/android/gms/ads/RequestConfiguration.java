@@ -1,0 +1,16 @@
+/* Stand-in for Google Mobile Ads' RequestConfiguration (the real SDK is not served): an inert configuration value. */
+package com.google.android.gms.ads;
+
+import java.util.List;
+
+public class RequestConfiguration {
+    public static class Builder {
+        public Builder setTestDeviceIds(List<String> ids) {
+            return this;
+        }
+
+        public RequestConfiguration build() {
+            return new RequestConfiguration();
+        }
+    }
+}
