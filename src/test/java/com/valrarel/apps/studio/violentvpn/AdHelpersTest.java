@@ -16,6 +16,7 @@ import com.valrarel.apps.studio.violentvpn.utils.AdsUtils;
 import com.valrarel.apps.studio.violentvpn.utils.InterUtils;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -27,6 +28,11 @@ import java.time.Duration;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class AdHelpersTest {
+
+    @Before
+    public void setUp() throws Exception {
+        TestSupport.quietAudienceNetwork();
+    }
 
     @After
     public void tearDown() {

@@ -38,6 +38,7 @@ public class AppStart {
 
     @Test
     public void start() throws Exception {
+        TestSupport.quietAudienceNetwork();
         Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
         Activity splash = Robolectric.buildActivity(SplashActivity.class, launcher).setup().get();
         show("splash", splash);

@@ -3,10 +3,12 @@ package com.valrarel.apps.studio.violentvpn;
 import static android.os.Looper.getMainLooper;
 import static org.robolectric.Shadows.shadowOf;
 
+import com.facebook.ads.internal.dynamicloading.DexLoadErrorReporter;
 import com.valrarel.apps.studio.violentvpn.db.DbHelper;
 
 import java.lang.reflect.Field;
 import java.util.concurrent.Callable;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 /** Shared steps of the tests and the start. */
 public final class TestSupport {
@@ -32,5 +34,12 @@ public final class TestSupport {
         Field instance = DbHelper.class.getDeclaredField("instance");
         instance.setAccessible(true);
         instance.set(null, null);
+    }
+
+    /** Audience Network reports its failed dex load (sampled) to its server: mark it reported. */
+    public static void quietAudienceNetwork() throws Exception {
+        Field reported = DexLoadErrorReporter.class.getDeclaredField("sAlreadyReported");
+        reported.setAccessible(true);
+        ((AtomicBoolean) reported.get(null)).set(true);
     }
 }
