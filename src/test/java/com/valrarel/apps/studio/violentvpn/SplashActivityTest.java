@@ -123,15 +123,19 @@ public class SplashActivityTest {
     @Test
     public void anEmptyDataArrayLeavesTheSettingsAsTheyWere() throws Exception {
         server.enqueue(settings(false));
-        launch();
+        server.enqueue(new MockResponse().setBody("{}"));
+        Activity splash = launch();
         server.takeRequest(5, TimeUnit.SECONDS);
-        // the answer is handled on the main thread shortly after it is served
-        for (int i = 0; i < 15; i++) {
-            Thread.sleep(20);
-            shadowOf(getMainLooper()).idle();
-        }
+        // the answer is handled on the main thread, which then calls the update address
+        TestSupport.waitFor(() -> server.getRequestCount() == 2);
         assertFalse(AdsUtils.MODE_ADS);
         assertEquals("YOUR_ADMOB_BANNER_ID", AdsUtils.admobBanner);
         assertEquals("Utang Bank", AdsUtils.HPK_ADMOB1);
+
+        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(1990));
+        assertNull(shadowOf(splash).getNextStartedActivity());
+        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(10));
+        assertEquals(ControllerActivity.class.getName(),
+                shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
     }
 }

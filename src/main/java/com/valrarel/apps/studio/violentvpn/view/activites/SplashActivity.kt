@@ -56,8 +56,8 @@ class SplashActivity : AppCompatActivity() {
                 .getAsJSONObject(object : JSONObjectRequestListener {
                     override fun onResponse(response: JSONObject) {
                         // An empty data array or any missing key throws JSONException. Fields
-                        // assigned before the failing key keep their new values, and pindahGan is
-                        // not called from this path.
+                        // assigned before the failing key keep their new values, and the catch
+                        // below still calls pindahGan, as an error answer does.
                         try {
                             val jsonArray = response.getJSONArray("data")
                             // Only the first element of data is read.
@@ -89,6 +89,7 @@ class SplashActivity : AppCompatActivity() {
                             pindahGan()
                         } catch (e: JSONException) {
                             e.printStackTrace()
+                            pindahGan()
                         }
                     }
 
