@@ -4,6 +4,7 @@ import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -15,6 +16,7 @@ import android.widget.TextView;
 
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.valrarel.apps.studio.violentvpn.utils.AdsUtils;
 import com.valrarel.apps.studio.violentvpn.utils.InterUtils;
 import com.valrarel.apps.studio.violentvpn.utils.PenyimpanKlik;
@@ -76,10 +78,27 @@ public class AdsTest {
         tapOpensList(R.id.server_selection_block);
         tapOpensList(R.id.btn_connect);
         assertNull(ShadowAlertDialog.getLatestAlertDialog());
+        InterstitialAd used = InterUtils.admobInterAd;
         tapOpensList(R.id.server_selection_block);
         AlertDialog ad = ShadowAlertDialog.getLatestAlertDialog();
         assertTrue("interstitial shown", ad != null && ad.isShowing());
         assertEquals("Ad", ((TextView) ad.findViewById(android.R.id.message)).getText().toString());
+        assertNotNull("a new ad is loaded", InterUtils.admobInterAd);
+        assertNotSame("the shown ad is not shown again", used, InterUtils.admobInterAd);
+    }
+
+    @Test
+    public void bannersOfAScreenLeftBeforeTheyLoadDoNotReachIt() {
+        MobileAds.setTestFill(true);
+        for (int item = 0; item < 2; item++) {
+            ActivityController<ControllerActivity> c = Robolectric.buildActivity(ControllerActivity.class).setup();
+            ((ViewGroup) c.get().findViewById(R.id.main_bottom_nav)).getChildAt(item).performClick();
+            shadowOf(getMainLooper()).idle();
+            // Home, then Menu: each return asks for a new banner, and the app is left before the
+            // last two load
+            c.pause().resume().pause().resume().pause().stop().destroy();
+            shadowOf(getMainLooper()).idle();
+        }
     }
 
     @Test

@@ -83,7 +83,7 @@ public class ChangeServerActivityTest {
         assertEquals(2, list(second).getAdapter().getItemCount());
         assertEquals(1, server.getRequestCount());
 
-        second.getJapanServer(null);
+        second.getJapanServer(DbHelper.getInstance(second).getAll());
         assertEquals(1, list(second).getAdapter().getItemCount());
         assertEquals("JP", DbHelper.getInstance(second).getAll().get(0).countryShort);
 

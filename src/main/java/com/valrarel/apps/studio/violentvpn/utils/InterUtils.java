@@ -89,7 +89,10 @@ public class InterUtils {
     }
 
     private static void loadFacebookInterstitial(Context context) {
-        // Each round replaces the previous Facebook ad object.
+        // Each round destroys and replaces the previous Facebook ad object.
+        if (facebookInterAd != null) {
+            facebookInterAd.destroy();
+        }
         facebookInterAd = new com.facebook.ads.InterstitialAd(context, AdsUtils.fbInter);
         AdSettings.addTestDevice("72dd4916-e180-4c0d-b23a-b1beac6fb81f");
         InterstitialAdListener interstitialAdListener = new InterstitialAdListener() {
@@ -132,6 +135,9 @@ public class InterUtils {
 
     private static void loadApplovinInterstitial(Context context) {
         AppLovinSdk.initializeSdk(context);
+        if (applovinInterAd != null) {
+            applovinInterAd.destroy();
+        }
         // The cast requires an Activity context; any other Context throws ClassCastException.
         applovinInterAd = new MaxInterstitialAd(AdsUtils.appLovinInter, (Activity) context);
         applovinInterAd.setListener(new MaxAdListener() {
@@ -180,6 +186,9 @@ public class InterUtils {
     public static boolean displayInterstitialAd(Context context) {
         if (admobInterAd != null) {
             admobInterAd.show((Activity) context);
+            // An AdMob ad shows once, so the chain loads the next one from AdMob.
+            admobInterAd = null;
+            loadAdmobInterstitial(context);
             return true;
         } else if (facebookInterAd != null && facebookInterAd.isAdLoaded()) {
             facebookInterAd.show();
@@ -192,14 +201,14 @@ public class InterUtils {
     }
 
     /**
-     * Only Facebook and AppLovin ads that are still loaded or ready are destroyed. The AdMob ad is
-     * left as is.
+     * Facebook and AppLovin ads are destroyed whether loading, loaded or shown, so their listeners
+     * start no new round. The AdMob ad is left as is.
      */
     public static void destroyInterstitialAd(Context context) {
-        if (facebookInterAd != null && facebookInterAd.isAdLoaded()) {
+        if (facebookInterAd != null) {
             facebookInterAd.destroy();
         }
-        if (applovinInterAd != null && applovinInterAd.isReady()) {
+        if (applovinInterAd != null) {
             applovinInterAd.destroy();
         }
     }

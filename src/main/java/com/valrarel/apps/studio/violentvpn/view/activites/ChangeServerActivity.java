@@ -293,7 +293,7 @@ public class ChangeServerActivity extends AppCompatActivity {
      */
     public void getJapanServer(List<Server> servers) {
         List<Server> servers1 = new ArrayList<>();
-        for (Server s : this.servers) {
+        for (Server s : servers) {
             if (s.getCountryShort().toLowerCase(Locale.ROOT).contains("jp")) {
                 Log.i("hehe", s.countryShort);
                 servers1.add(s);
@@ -322,7 +322,7 @@ public class ChangeServerActivity extends AppCompatActivity {
 
     private void setupRecyclerView() {
         adapter = new ServerAdapter(servers, serverClickCallback);
-        DividerItemDecoration divider = new DividerItemDecoration(ChangeServerActivity.this, DividerItemDecoration.HORIZONTAL);
+        DividerItemDecoration divider = new DividerItemDecoration(ChangeServerActivity.this, DividerItemDecoration.VERTICAL);
         binding.recyclerview.setHasFixedSize(true);
         binding.recyclerview.addItemDecoration(divider);
         binding.recyclerview.setLayoutManager(new LinearLayoutManager(binding.recyclerview.getContext()));
@@ -384,6 +384,7 @@ public class ChangeServerActivity extends AppCompatActivity {
                         }
                     });
                 } else {
+                    response.close();
                     handler.post(new Runnable() {
                         @Override
                         public void run() {

@@ -273,9 +273,10 @@ class HomeFragment : Fragment() {
 
     /**
      * First step of the banner chain: AdMob, then Facebook on error, then AppLovin. Each call
-     * creates a new AdView and replaces the adView reference.
+     * destroys the previous AdView and creates a new one.
      */
     private fun loadBannerAdmob() {
+        adView?.destroy()
         adView = AdView(requireContext())
         adView!!.adUnitId = AdsUtils.admobBanner
 
@@ -308,6 +309,7 @@ class HomeFragment : Fragment() {
 
 
     private fun loadBannerFB() {
+        facebookAdView?.destroy()
         facebookAdView = com.facebook.ads.AdView(
             context,
             AdsUtils.fbBanner,
@@ -349,6 +351,7 @@ class HomeFragment : Fragment() {
 
 
     private fun loadApplovinBanner() {
+        maxAdView?.let { SpecialsBridge.maxAdViewDestroy(it) }
         maxAdView = MaxAdView(AdsUtils.appLovinBanner, context)
         // The AppLovin banner is loaded once and does not refresh itself.
         maxAdView!!.stopAutoRefresh()
@@ -436,6 +439,7 @@ class HomeFragment : Fragment() {
         } else {
             val msg = "For a successful VPN connection, permission must be granted."
             toast(mContext, msg)
+            status("Connect")
         }
     }
     /**

@@ -167,6 +167,7 @@ https://play.google.com/store/apps/details?id=com.snaptube.savevideos.all.videos
     }
 
     private fun loadBannerAdmob(){
+        adView?.destroy()
         adView = AdView(mContext)
         adView!!.adUnitId = AdsUtils.admobBanner
         val adRequest = AdRequest.Builder().build()
@@ -198,6 +199,7 @@ https://play.google.com/store/apps/details?id=com.snaptube.savevideos.all.videos
 
     private fun loadBannerFB() {
         val fbBanner = AdsUtils.fbBanner
+        facebookAdView?.destroy()
         facebookAdView =
             com.facebook.ads.AdView(mContext, fbBanner, com.facebook.ads.AdSize.BANNER_HEIGHT_50)
 
@@ -229,6 +231,7 @@ https://play.google.com/store/apps/details?id=com.snaptube.savevideos.all.videos
     private fun loadApplovinBanner() {
         val appLovinBanner = AdsUtils.appLovinBanner
 
+        maxAdView?.let { SpecialsBridge.maxAdViewDestroy(it) }
         maxAdView = MaxAdView(appLovinBanner ,mContext)
         // With auto-refresh off, the AppLovin banner stays the same until the next load, which
         // only happens on the next onResume.
@@ -299,8 +302,8 @@ https://play.google.com/store/apps/details?id=com.snaptube.savevideos.all.videos
     override fun onResume() {
         super.onResume()
         if (AdsUtils.MODE_ADS) {
-            // Each resume builds a fresh banner view and overwrites the stored reference, so
-            // together with onCreateView the first display triggers two loads.
+            // Each resume destroys the stored banner view and builds a fresh one, so together
+            // with onCreateView the first display triggers two loads.
             loadBannerAd()
         }
     }
