@@ -56,20 +56,20 @@ public class AdHelpersTest {
     public void eachInterstitialHelperLoadsItsNetworksAd() throws Exception {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         MobileAds.setTestFill(true);
-        AdsUtils.showAdmobInter(activity);
+        AdsUtils.loadAdmobInter(activity);
         TestSupport.waitFor(() -> AdsUtils.sInterstitialAd != null);
         MobileAds.setTestFill(false);
-        AdsUtils.showAdmobInter(activity);
+        AdsUtils.loadAdmobInter(activity);
         TestSupport.waitFor(() -> AdsUtils.sInterstitialAd == null);
 
-        AdsUtils.showFBinter(activity);
+        AdsUtils.loadFbInter(activity);
         // the Audience Network SDK cannot load its ads on this host, and a failed load clears the ad
         TestSupport.waitFor(() -> {
             shadowOf(getMainLooper()).idleFor(Duration.ofMillis(100));
-            return AdsUtils.fbInterstialAd == null;
+            return AdsUtils.fbInterstitialAd == null;
         });
 
-        AdsUtils.showLovininter(activity);
+        AdsUtils.loadAppLovinInter(activity);
         assertNotNull(AdsUtils.minterstitialAd);
         assertFalse(AdsUtils.minterstitialAd.isReady());
         InterUtils.destroyInterstitialAd(activity);

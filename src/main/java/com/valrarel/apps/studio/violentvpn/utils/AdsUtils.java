@@ -71,7 +71,7 @@ public class AdsUtils {
             }
         });
         applovin.getSettings().setTestDeviceAdvertisingIds(Arrays.asList("ce4f6408-c8ae-4af6-9fce-fe9385d6d08f"));
-        // The "max" mediation provider is what MaxInterstitialAd in showLovininter loads through.
+        // The "max" mediation provider is what loadAppLovinInter's MaxInterstitialAd loads through.
         applovin.setMediationProvider("max");
         // This flips the current mute setting rather than setting it, so each call to initialiZe
         // inverts it, and two calls restore the earlier state.
@@ -163,7 +163,7 @@ public class AdsUtils {
      * This only loads. sInterstitialAd holds the last loaded ad, or null after a failed load, and
      * callers must check it before showing.
      */
-    public static void showAdmobInter(Context context) {
+    public static void loadAdmobInter(Context context) {
         // The keywords are read from the HPK_ADMOB fields on every call, so changing those fields
         // affects the next request.
         AdRequest adRequest = new AdRequest.Builder().addKeyword(HPK_ADMOB1).addKeyword(HPK_ADMOB2)
@@ -187,13 +187,13 @@ public class AdsUtils {
                 });
     }
 
-    public static InterstitialAd fbInterstialAd;
+    public static InterstitialAd fbInterstitialAd;
     /**
-     * Each call replaces fbInterstialAd with a new instance, and onError sets it back to null, so
+     * Each call replaces fbInterstitialAd with a new instance, and onError sets it back to null, so
      * callers must null-check it.
      */
-    public static void showFBinter(Context context) {
-        fbInterstialAd = new InterstitialAd(context, fbInter);
+    public static void loadFbInter(Context context) {
+        fbInterstitialAd = new InterstitialAd(context, fbInter);
         // Add a test device to show Test Ads
         AdSettings.addTestDevice("HASHED ID");
 
@@ -213,7 +213,7 @@ public class AdsUtils {
             @Override
             public void onError(Ad ad, AdError adError) {
                 // Interstitial ad failed to load
-                fbInterstialAd = null;
+                fbInterstitialAd = null;
                 Log.e("ContentValues", "Interstitial ad failed to load: " + adError.getErrorMessage());
             }
 
@@ -233,14 +233,14 @@ public class AdsUtils {
             }
         };
 
-        fbInterstialAd.loadAd(
-                fbInterstialAd.buildLoadAdConfig()
+        fbInterstitialAd.loadAd(
+                fbInterstitialAd.buildLoadAdConfig()
                         .withAdListener(interstitialAdListener)
                         .build());
     }
 
     public static MaxInterstitialAd minterstitialAd;
-    public static void showLovininter(Context context) {
+    public static void loadAppLovinInter(Context context) {
         // context is cast to Activity, so passing any other Context throws ClassCastException.
         minterstitialAd = new MaxInterstitialAd(appLovinInter, ((Activity)context));
         minterstitialAd.loadAd();
