@@ -104,8 +104,7 @@ public class AdsUtils {
                     // The advertising ID lookup blocks and must not run on the main thread, which
                     // is why it runs inside AsyncTask.execute.
                     AdvertisingIdClient.Info idInfo = AdvertisingIdClient.getAdvertisingIdInfo(ClientProperties.getApplicationContext());
-                    String advertId = null;
-                    advertId = idInfo != null ? idInfo.getId() : null;
+                    String advertId = idInfo != null ? idInfo.getId() : null;
                     Log.i("UIDMY", advertId);
                 } catch (Exception e) {
                     Log.e("errorAmbilUIDMY", String.valueOf(e));
@@ -242,7 +241,7 @@ public class AdsUtils {
     public static MaxInterstitialAd minterstitialAd;
     public static void loadAppLovinInter(Context context) {
         // context is cast to Activity, so passing any other Context throws ClassCastException.
-        minterstitialAd = new MaxInterstitialAd(appLovinInter, ((Activity)context));
+        minterstitialAd = new MaxInterstitialAd(appLovinInter, (Activity) context);
         minterstitialAd.loadAd();
     }
 }

@@ -278,8 +278,8 @@ public class ChangeServerActivity extends AppCompatActivity {
         Collections.sort(servers, new Comparator<Server>() {
             @Override
             public int compare(Server o1, Server o2) {
-                Long s1 = Long.valueOf((!o1.ping.equals("-")) ? Long.valueOf(o1.ping) : 0);
-                Long s2 = Long.valueOf((!o2.ping.equals("-")) ? Long.valueOf(o2.ping) : 0);
+                Long s1 = !o1.ping.equals("-") ? Long.parseLong(o1.ping) : 0;
+                Long s2 = !o2.ping.equals("-") ? Long.parseLong(o2.ping) : 0;
                 return s1.compareTo(s2);
             }
         });
@@ -339,8 +339,8 @@ public class ChangeServerActivity extends AppCompatActivity {
 
             @Override
             public int compare(Server o1, Server o2) {
-                Long s1 = Long.valueOf((!o1.ping.equals("-")) ? Long.parseLong(o1.ping) : 0);
-                Long s2 = Long.valueOf((!o2.ping.equals("-")) ? Long.parseLong(o2.ping) : 0);
+                Long s1 = !o1.ping.equals("-") ? Long.parseLong(o1.ping) : 0;
+                Long s2 = !o2.ping.equals("-") ? Long.parseLong(o2.ping) : 0;
                 return s1.compareTo(s2);
             }
         });
@@ -427,8 +427,8 @@ public class ChangeServerActivity extends AppCompatActivity {
             infoAlertDialog.dismiss();
         });
 
-        ((Dialog)infoAlertDialog).getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        ((Dialog)infoAlertDialog).getWindow().setBackgroundDrawableResource(android.R.color.transparent);
+        infoAlertDialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        infoAlertDialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
         infoAlertDialog.show();
     }
 

@@ -3,7 +3,6 @@ package com.valrarel.apps.studio.violentvpn.view.activites
 import android.content.SharedPreferences
 import android.os.Bundle
 import android.util.Log
-import android.view.Menu
 import android.widget.PopupMenu
 import androidx.appcompat.app.AppCompatActivity
 import androidx.navigation.fragment.NavHostFragment
@@ -36,8 +35,6 @@ class ControllerActivity : AppCompatActivity() {
         val popup = PopupMenu(this, null)
         popup.inflate(R.menu.main_nav_menu)
 
-        val menu: Menu = popup.menu
-
-        binding.mainBottomNav.setupWithNavController(menu, navHostFragment.navController)
+        binding.mainBottomNav.setupWithNavController(popup.menu, navHostFragment.navController)
     }
 }

@@ -134,7 +134,7 @@ class SplashActivity : AppCompatActivity() {
 
         if (!pref.getBoolean("ViolentVpn",false)){
             // myLooper() is null on a thread without a looper, so the !! throws there.
-            android.os.Handler(Looper.myLooper()!!).postDelayed({
+            Handler(Looper.myLooper()!!).postDelayed({
                 startActivity(Intent(this, ControllerActivity::class.java))
                 finish()
             }, 2000)
@@ -158,7 +158,7 @@ class SplashActivity : AppCompatActivity() {
 
                 })
         }else{
-            android.os.Handler(Looper.myLooper()!!).postDelayed({
+            Handler(Looper.myLooper()!!).postDelayed({
                 startActivity(Intent(this, ControllerActivity::class.java))
                 finish()
             }, 2000)

@@ -284,7 +284,7 @@ class HomeFragment : Fragment() {
         val adRequest = AdRequest.Builder().build()
 
 //        Adaptive Banner Size
-        val adSize: AdSize = AdsUtils.getAdSize(activity as Activity?)
+        val adSize: AdSize = AdsUtils.getAdSize(activity)
 
         adView!!.adSize = adSize
         adView!!.loadAd(adRequest)
