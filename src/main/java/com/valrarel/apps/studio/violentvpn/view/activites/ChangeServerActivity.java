@@ -238,10 +238,10 @@ public class ChangeServerActivity extends AppCompatActivity {
             }
         });
         // Height is 90dp on tablets and 50dp otherwise. For example, at density 2.0 a phone banner
-        // is 100px tall. The -1 width below is MATCH_PARENT.
+        // is 100px tall.
         int heightPx = AppLovinSdkUtils.dpToPx(this, AppLovinSdkUtils.isTablet(this) ? 90 : 50);
 
-        maxAdView.setLayoutParams(new FrameLayout.LayoutParams(-1, heightPx));
+        maxAdView.setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, heightPx));
         maxAdView.loadAd();
     }
 

@@ -1,5 +1,6 @@
 package com.valrarel.apps.studio.violentvpn.view.activites
 
+import android.content.Context
 import android.content.SharedPreferences
 import android.os.Bundle
 import android.util.Log
@@ -19,7 +20,7 @@ class ControllerActivity : AppCompatActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        pref = getSharedPreferences("samidbangkit",0)
+        pref = getSharedPreferences("samidbangkit", Context.MODE_PRIVATE)
         binding = ActivityControllerBinding.inflate(layoutInflater)
         setContentView(binding.root)
         setupNavigation()

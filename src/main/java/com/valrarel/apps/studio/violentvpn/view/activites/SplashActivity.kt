@@ -130,7 +130,7 @@ class SplashActivity : AppCompatActivity() {
      * flag and calls URL_JSON_UPDATE. Later launches only schedule the move.
      */
     private fun pindahGan() {
-        val pref: SharedPreferences = getSharedPreferences("pref",0)
+        val pref: SharedPreferences = getSharedPreferences("pref", Context.MODE_PRIVATE)
 
         if (!pref.getBoolean("ViolentVpn",false)){
             // myLooper() is null on a thread without a looper, so the !! throws there.
