@@ -451,8 +451,8 @@ class HomeFragment : Fragment() {
         if (result.resultCode == Activity.RESULT_OK) {
             val server: Server = result.data!!.getParcelableExtra<Server>("serverextra")!!
             globalServer = server
-            this.binding!!.serverFlagName.text = server.countryLong
-            this.binding!!.serverFlagDes.text = server.ipAddress
+            binding!!.serverFlagName.text = server.countryLong
+            binding!!.serverFlagDes.text = server.ipAddress
             val drawableFlag = FlagKit.getDrawable(mContext, server.countryShort)
             binding!!.serverFlagImage.setImageDrawable(drawableFlag)
             // Set only together with globalServer, so isServerSelected being true guarantees
