@@ -42,7 +42,7 @@ public class AdHelpersTest {
     @Test
     public void theHelpersInitialiseMeasureAndCheckTheNetwork() {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        AdsUtils.initialiZe(activity);
+        AdsUtils.initialize(activity);
         AdsUtils.getAAID();
         assertEquals(360, AdsUtils.getAdSize(activity).getWidth());
 

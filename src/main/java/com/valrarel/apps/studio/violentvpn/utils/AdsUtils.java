@@ -40,7 +40,7 @@ public class AdsUtils {
     public static String URL_API_TIKTOK = "https://api.example/api/tiktok";
     public static String URL_SERVER_LIST = "https://www.vpngate.net/api/iphone/";
 
-    public static void initialiZe(Context context) {
+    public static void initialize(Context context) {
         // Initialization is asynchronous and the listener does nothing, so ads can be requested
         // before initialization finishes.
         MobileAds.initialize(context, new OnInitializationCompleteListener() {
@@ -73,7 +73,7 @@ public class AdsUtils {
         applovin.getSettings().setTestDeviceAdvertisingIds(Arrays.asList("ce4f6408-c8ae-4af6-9fce-fe9385d6d08f"));
         // The "max" mediation provider is what loadAppLovinInter's MaxInterstitialAd loads through.
         applovin.setMediationProvider("max");
-        // This flips the current mute setting rather than setting it, so each call to initialiZe
+        // This flips the current mute setting rather than setting it, so each call to initialize
         // inverts it, and two calls restore the earlier state.
         applovin.getSettings().setMuted(!applovin.getSettings().isMuted());
 

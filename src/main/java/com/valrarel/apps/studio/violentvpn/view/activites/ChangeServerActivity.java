@@ -292,15 +292,15 @@ public class ChangeServerActivity extends AppCompatActivity {
      * them to the database, so the stored list becomes just these.
      */
     public void getJapanServer(List<Server> servers) {
-        List<Server> servers1 = new ArrayList<>();
+        List<Server> japanServers = new ArrayList<>();
         for (Server s : servers) {
             if (s.getCountryShort().toLowerCase(Locale.ROOT).contains("jp")) {
                 Log.i("hehe", s.countryShort);
-                servers1.add(s);
+                japanServers.add(s);
             }
         }
-        adapter.setServerList(servers1);
-        dbHelper.save(servers1);
+        adapter.setServerList(japanServers);
+        dbHelper.save(japanServers);
     }
 
     private void setupSwipeRefreshLayout() {

@@ -39,7 +39,7 @@ class SplashActivity : AppCompatActivity() {
         // Reads MODE_ADS as AdsUtils holds it now; the request started by jsonOnOff finishes
         // asynchronously, so its mode_ads value is not applied yet.
         if (AdsUtils.MODE_ADS) {
-            AdsUtils.initialiZe(applicationContext)
+            AdsUtils.initialize(applicationContext)
         }
 
     }

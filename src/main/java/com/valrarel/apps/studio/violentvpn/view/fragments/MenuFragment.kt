@@ -100,7 +100,7 @@ class MenuFragment : Fragment() {
         }
 
         binding!!.drawerFaqItem.setOnClickListener {
-            safedk_MenuFragment_startActivity_7376d0f9faacb630ae618c19e439f3d2(this, Intent(mContext, faq_activity::class.java))
+            safedkStartActivity(this, Intent(mContext, faq_activity::class.java))
         }
 
 
@@ -141,7 +141,7 @@ class MenuFragment : Fragment() {
         // both sides must use the same names.
         intent.putExtra("activityName","Privacy Policy")
         intent.putExtra("webLink",resources.getString(R.string.privacy_policy_link))
-        safedk_MenuFragment_startActivity_7376d0f9faacb630ae618c19e439f3d2(this, intent)
+        safedkStartActivity(this, intent)
 
     }
     
@@ -157,7 +157,7 @@ https://play.google.com/store/apps/details?id=com.snaptube.savevideos.all.videos
         )
         // With the text/plain type, ACTION_SEND is offered to apps that accept shared text.
         sharingIntent.type = "text/plain"
-        safedk_MenuFragment_startActivity_7376d0f9faacb630ae618c19e439f3d2(this, sharingIntent)
+        safedkStartActivity(this, sharingIntent)
     }
 
     
@@ -311,7 +311,7 @@ https://play.google.com/store/apps/details?id=com.snaptube.savevideos.all.videos
     companion object {
         // Logs the call through SafeDK, then starts the activity unless the intent is null
         @JvmStatic
-        fun safedk_MenuFragment_startActivity_7376d0f9faacb630ae618c19e439f3d2(fragment: MenuFragment, intent: Intent?) {
+        fun safedkStartActivity(fragment: MenuFragment, intent: Intent?) {
             Logger.d("SafeDK-Special|SafeDK: Call> Lcom/valrarel/apps/studio/violentvpn/view/fragments/MenuFragment;->startActivity(Landroid/content/Intent;)V")
             // A null intent is dropped silently instead of reaching startActivity.
             if (intent == null) {
